@@ -1,0 +1,152 @@
+package com.pelrozo.animalHideAndSeek.game;
+
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.pay.PurchaseManager;
+import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import java.nio.IntBuffer;
+
+/**
+ * Runs the real game on libGDX's headless backend, frame by frame from the test thread, with a
+ * Mockito mock of GL20 that compiles and links every shader.
+ */
+class GameDriver {
+    static final float FRAME = 1 / 30f;
+    static boolean exited;
+    static boolean backPressed;
+    private static App app;
+
+    private static class App extends HeadlessApplication {
+        App(HeadlessApplicationConfiguration config) {
+            super(new ApplicationAdapter() {
+            }, config);
+        }
+
+        void awaitOwnLoop() throws InterruptedException {
+            mainLoopThread.join();
+        }
+
+        @Override
+        public void exit() {
+            exited = true;
+        }
+    }
+
+    HideAndSeekGame game;
+
+    static synchronized void boot() {
+        if (app != null) {
+            return;
+        }
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        // A negative rate makes the backend's own loop end at once, so the tests drive the frames.
+        config.updatesPerSecond = -1;
+        app = new App(config);
+        try {
+            app.awaitOwnLoop();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        GL20 gl = mock(GL20.class);
+        when(gl.glCreateShader(anyInt())).thenReturn(1);
+        when(gl.glCreateProgram()).thenReturn(1);
+        doAnswer(inv -> statusParameter(inv.getArgument(1), inv.getArgument(2))).when(gl).glGetShaderiv(anyInt(), anyInt(), any());
+        doAnswer(inv -> statusParameter(inv.getArgument(1), inv.getArgument(2))).when(gl).glGetProgramiv(anyInt(), anyInt(), any());
+        Gdx.gl = gl;
+        Gdx.gl20 = gl;
+        Gdx.graphics = new MockGraphics() {
+            @Override
+            public float getDeltaTime() {
+                return FRAME;
+            }
+        };
+        Gdx.input = new MockInput() {
+            @Override
+            public boolean isKeyPressed(int key) {
+                return key == Input.Keys.BACK && backPressed;
+            }
+        };
+    }
+
+    private static Object statusParameter(int name, IntBuffer result) {
+        result.put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? 1 : 0);
+        return null;
+    }
+
+    /** Starts a new game with the given store, on fresh preferences, and plays to the menu. */
+    GameDriver(PurchaseManager store) {
+        boot();
+        exited = false;
+        backPressed = false;
+        Gdx.app.getPreferences("gamePreferences").clear();
+        Gdx.app.getPreferences("gamePreferences").flush();
+        game = new HideAndSeekGame();
+        game.purchaseManager = store;
+        game.create();
+        game.resize(800, 450);
+        runUntil(() -> game.getScreen() instanceof MenuScene, 60);
+    }
+
+    GameDriver() {
+        this(new PurchaseManagerGoogleBilling(null));
+    }
+
+    void frame() {
+        app.executeRunnables();
+        game.render();
+        try {
+            // Gives the asset manager's loading thread time, as real frames would.
+            Thread.sleep(1);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    void run(float seconds) {
+        for (int i = 0; i < Math.round(seconds / FRAME); i++) {
+            frame();
+        }
+    }
+
+    void runUntil(java.util.function.BooleanSupplier done, float maxSeconds) {
+        for (int i = 0; i < Math.round(maxSeconds / FRAME); i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
+            frame();
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("not reached in " + maxSeconds + " s of game time");
+        }
+    }
+
+    Screen screen() {
+        return game.getScreen();
+    }
+
+    Stage stage() {
+        return ((BaseMenuScene) game.getScreen()).stage;
+    }
+
+    /** A tap at world coordinates (y up), through the stage as the input processor gets it. */
+    void tap(float x, float y) {
+        Gdx.input.getInputProcessor().touchDown(Math.round(x), Math.round(450 - y), 0, Input.Buttons.LEFT);
+        Gdx.input.getInputProcessor().touchUp(Math.round(x), Math.round(450 - y), 0, Input.Buttons.LEFT);
+        frame();
+    }
+}

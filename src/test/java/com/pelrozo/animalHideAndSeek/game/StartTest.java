@@ -1,0 +1,24 @@
+package com.pelrozo.animalHideAndSeek.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class StartTest {
+    @Test
+    public void loadingHandsOverToTheMenuWithThreeSongsAndTheSeaLocked() throws Exception {
+        GameDriver driver = new GameDriver();
+        HideAndSeekGame game = driver.game;
+
+        assertTrue(driver.screen() instanceof MenuScene);
+        java.lang.reflect.Field songs = MusicStreamer.class.getDeclaredField("_songList");
+        songs.setAccessible(true);
+        assertEquals(3, ((java.util.List<?>) songs.get(game.musicStreamer)).size());
+        assertFalse(game.payHandler.isSeaScenePurchased);
+        assertTrue(game.preferences.contains(Constants.SEA_SCENE_PURCHASE_KEY));
+        assertNotEquals((int) Constants.SEA_SCENE_PURCHASED_INT, game.preferences.getInteger(Constants.SEA_SCENE_PURCHASE_KEY));
+    }
+}
