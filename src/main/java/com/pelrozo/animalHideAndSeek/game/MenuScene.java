@@ -75,6 +75,8 @@ public class MenuScene extends BaseMenuScene{
         _notConnectedDialog.dialogWindow.setPosition((800.0f - _notConnectedDialog.dialogWindow.getWidth()) / 2.0f, (450.0f - _notConnectedDialog.dialogWindow.getHeight()) / 2.0f);
         setupSceneActor(_farmBackgroundActor);
         setupSceneActor(_seaBackgroundActor);
+        setupSceneActor(_jungleBackgroundActor);
+        setupSceneActor(_safariBackgroundActor);
 
         // Anchored at the top-right corner of the layout.
         _closeActor = new CloseActor(this.game.commonAtlas, 800.0f, 450.0f, this, this.game, true, false);

@@ -9,6 +9,7 @@ import static org.mockito.Mockito.when;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
@@ -19,7 +20,16 @@ import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.List;
 
 /**
  * Runs the real game on libGDX's headless backend, frame by frame from the test thread, with a
@@ -74,8 +84,30 @@ class GameDriver {
             public float getDeltaTime() {
                 return FRAME;
             }
+
+            @Override
+            public int getWidth() {
+                return 800;
+            }
+
+            @Override
+            public int getHeight() {
+                return 450;
+            }
         };
         Gdx.input = new MockInput() {
+            private InputProcessor processor;
+
+            @Override
+            public void setInputProcessor(InputProcessor processor) {
+                this.processor = processor;
+            }
+
+            @Override
+            public InputProcessor getInputProcessor() {
+                return processor;
+            }
+
             @Override
             public boolean isKeyPressed(int key) {
                 return key == Input.Keys.BACK && backPressed;
@@ -141,6 +173,65 @@ class GameDriver {
 
     Stage stage() {
         return ((BaseMenuScene) game.getScreen()).stage;
+    }
+
+    /** The first actor under root that is a Label or TextButton showing text, or a Window so titled. */
+    static Actor find(Group root, String text) {
+        for (Actor actor : root.getChildren()) {
+            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
+                    || actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)
+                    || actor instanceof Window && ((Window) actor).getTitleLabel().getText().toString().equals(text)) {
+                return actor;
+            }
+            if (actor instanceof Group) {
+                Actor found = find((Group) actor, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first actor under root of the given type. */
+    static Actor findType(Group root, Class<?> type) {
+        for (Actor actor : root.getChildren()) {
+            if (type.isInstance(actor)) {
+                return actor;
+            }
+            if (actor instanceof Group) {
+                Actor found = findType((Group) actor, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    Actor find(String text) {
+        return find(stage().getRoot(), text);
+    }
+
+    void tap(Actor actor) {
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(centre.x, centre.y);
+    }
+
+    /** The menu tile whose bounds hold the point, whatever lies above it. */
+    MenuImageAndBackgroundActor tile(float x, float y) {
+        for (Actor actor : stage().getActors()) {
+            if (actor instanceof MenuImageAndBackgroundActor && actor.hit(x - actor.getX(), y - actor.getY(), false) != null) {
+                return (MenuImageAndBackgroundActor) actor;
+            }
+        }
+        return null;
+    }
+
+    List<?> songs() throws Exception {
+        Field songs = MusicStreamer.class.getDeclaredField("_songList");
+        songs.setAccessible(true);
+        return (List<?>) songs.get(game.musicStreamer);
     }
 
     /** A tap at world coordinates (y up), through the stage as the input processor gets it. */

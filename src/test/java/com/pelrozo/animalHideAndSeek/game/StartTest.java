@@ -14,9 +14,7 @@ public class StartTest {
         HideAndSeekGame game = driver.game;
 
         assertTrue(driver.screen() instanceof MenuScene);
-        java.lang.reflect.Field songs = MusicStreamer.class.getDeclaredField("_songList");
-        songs.setAccessible(true);
-        assertEquals(3, ((java.util.List<?>) songs.get(game.musicStreamer)).size());
+        assertEquals(3, driver.songs().size());
         assertFalse(game.payHandler.isSeaScenePurchased);
         assertTrue(game.preferences.contains(Constants.SEA_SCENE_PURCHASE_KEY));
         assertNotEquals((int) Constants.SEA_SCENE_PURCHASED_INT, game.preferences.getInteger(Constants.SEA_SCENE_PURCHASE_KEY));
