@@ -1,5 +1,7 @@
 package com.pelrozo.animalHideAndSeek.game;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.doAnswer;
@@ -16,13 +18,12 @@ import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
-import com.badlogic.gdx.scenes.scene2d.Stage;
-
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -58,6 +59,7 @@ class GameDriver {
     }
 
     HideAndSeekGame game;
+    BaseHideNSeekScene scene;
 
     static synchronized void boot() {
         if (app != null) {
@@ -122,11 +124,17 @@ class GameDriver {
 
     /** Starts a new game with the given store, on fresh preferences, and plays to the menu. */
     GameDriver(PurchaseManager store) {
+        this(store, true);
+    }
+
+    private GameDriver(PurchaseManager store, boolean freshPreferences) {
         boot();
         exited = false;
         backPressed = false;
-        Gdx.app.getPreferences("gamePreferences").clear();
-        Gdx.app.getPreferences("gamePreferences").flush();
+        if (freshPreferences) {
+            Gdx.app.getPreferences("gamePreferences").clear();
+            Gdx.app.getPreferences("gamePreferences").flush();
+        }
         game = new HideAndSeekGame();
         game.purchaseManager = store;
         game.create();
@@ -136,6 +144,18 @@ class GameDriver {
 
     GameDriver() {
         this(new PurchaseManagerGoogleBilling(null));
+    }
+
+    /**
+     * A game started again after the sea scene was restored from a store made paid by code among
+     * the tests, so that every tile is open.
+     */
+    static GameDriver paidGame() {
+        GameDriver first = new GameDriver(new TestStore());
+        first.tap(600, 337);
+        first.tap(first.find("Already purchased?"));
+        first.run(0.2f);
+        return new GameDriver(new TestStore(), false);
     }
 
     void frame() {
@@ -228,10 +248,98 @@ class GameDriver {
         return null;
     }
 
-    List<?> songs() throws Exception {
-        Field songs = MusicStreamer.class.getDeclaredField("_songList");
-        songs.setAccessible(true);
-        return (List<?>) songs.get(game.musicStreamer);
+    List<?> songs() {
+        return field(game.musicStreamer, "_songList");
+    }
+
+    /** A private field of the game's own code, read as the running game holds it. */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object target, String name) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return (T) field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** Drags from one world point to another in small steps, as a finger would, and lets go. */
+    void drag(float fromX, float fromY, float toX, float toY) {
+        InputProcessor input = Gdx.input.getInputProcessor();
+        input.touchDown(Math.round(fromX), Math.round(450 - fromY), 0, Input.Buttons.LEFT);
+        frame();
+        for (int step = 1; step <= 10; step++) {
+            float x = fromX + (toX - fromX) * step / 10, y = fromY + (toY - fromY) * step / 10;
+            input.touchDragged(Math.round(x), Math.round(450 - y), 0);
+            frame();
+        }
+        input.touchUp(Math.round(toX), Math.round(450 - toY), 0, Input.Buttons.LEFT);
+        frame();
+    }
+
+    /** Opens the scene behind the menu tile at the given point. */
+    BaseHideNSeekScene open(float tileX, float tileY, Class<?> type) {
+        tap(tileX, tileY);
+        runUntil(() -> type.isInstance(screen()), 15);
+        scene = (BaseHideNSeekScene) screen();
+        return scene;
+    }
+
+    List<AnimalActorBase> toFind() {
+        return field(scene, "_animalActorsToFind");
+    }
+
+    HidingSpotActor spotHiding(AnimalActorBase animal) {
+        for (HidingSpotActor spot : scene._availableHidingSpotActors) {
+            if (spot.getStage() != null && spot.GetHiddenAnimal() == animal) {
+                return spot;
+            }
+        }
+        throw new AssertionError("no spot hides " + animal);
+    }
+
+    void waitForTheCount() {
+        runUntil(() -> spotHiding(toFind().get(0)).canMove, 30);
+    }
+
+    /** Drags the spot straight up until its animal is in the open, and lets go. */
+    void uncover(HidingSpotActor spot) {
+        float x = spot.getX() + spot.getWidth() / 2, y = spot.getY() + spot.getHeight() / 2;
+        drag(x, y, x, y + 180);
+    }
+
+    void findTheWantedAnimal() {
+        int index = scene._animalToFindIndex;
+        AnimalActorBase wanted = toFind().get(index);
+        HidingSpotActor spot = spotHiding(wanted);
+        uncover(spot);
+        assertTrue(wanted.isFound);
+        assertEquals(HidingSpotState.moved, spot.state);
+        assertTrue("the first spot moved was the right one", starShows());
+        runUntil(() -> scene._animalToFindIndex != index, 10);
+        // The clue has carried it to its place in the pen.
+        assertEquals(scene.penActor.getY(), wanted.getY(), 0.01f);
+        assertEquals(scene._landingLocations.get(index), wanted.getX() - offset(wanted), 0.01f);
+    }
+
+    /** Whether the star for a first-try find is on the stage. */
+    boolean starShows() {
+        for (Actor actor : stage().getActors()) {
+            if (actor instanceof ActorBase && ((ActorBase) actor).textureRegion == game.commonAtlas.findRegion("Star")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static float offset(AnimalActorBase animal) {
+        return animal instanceof AnimalBodyAndHeadActor ? ((AnimalBodyAndHeadActor) animal).bodyXOffset : 0;
     }
 
     /** A tap at world coordinates (y up), through the stage as the input processor gets it. */

@@ -37,14 +37,7 @@ public class ParentalQuestionTest {
     }
 
     private int correctAnswer() {
-        MenuScene menu = (MenuScene) driver.screen();
-        try {
-            java.lang.reflect.Field field = MenuScene.class.getDeclaredField("_questionDialog");
-            field.setAccessible(true);
-            return ((KidProofQuestionDialog) field.get(menu)).correctAnswer;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return GameDriver.<KidProofQuestionDialog>field(driver.screen(), "_questionDialog").correctAnswer;
     }
 
     private boolean seaUnlocked() {
@@ -167,6 +160,7 @@ public class ParentalQuestionTest {
 
     @Test
     public void questionAnswersRunFromTenToSixty() {
+        GameDriver.boot();
         KidProofQuestionDialog dialog = new KidProofQuestionDialog(new java.util.Random(1));
         java.util.Set<Integer> answers = new java.util.TreeSet<>();
         for (int i = 0; i < 300; i++) {
