@@ -68,6 +68,8 @@ class GameDriver {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         // A negative rate makes the backend's own loop end at once, so the tests drive the frames.
         config.updatesPerSecond = -1;
+        // The tests' own preferences, apart from those of a game started on this machine.
+        config.preferencesDirectory = ".prefs-animal-hide-and-seek-tests/";
         app = new App(config);
         try {
             app.awaitOwnLoop();
