@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.pay.GdxPayException;
 import com.badlogic.gdx.pay.PurchaseManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -55,10 +57,15 @@ public class ParentalQuestionTest {
     }
 
     @Test
-    public void cancelAndATapOnTheBackdropCloseTheQuestion() {
+    public void cancelEscapeAndATapOnTheBackdropCloseTheQuestion() {
         start(new TestStore());
         driver.tap(SEA_X, SEA_Y);
         driver.tap(driver.find("Cancel"));
+        assertNull(driver.find(QUESTION));
+
+        driver.tap(SEA_X, SEA_Y);
+        Gdx.input.getInputProcessor().keyUp(Input.Keys.ESCAPE);
+        driver.frame();
         assertNull(driver.find(QUESTION));
 
         driver.tap(SEA_X, SEA_Y);
