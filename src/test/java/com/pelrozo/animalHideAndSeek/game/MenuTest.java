@@ -2,6 +2,7 @@ package com.pelrozo.animalHideAndSeek.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,7 @@ public class MenuTest {
         assertFalse(driver.tile(600, 337).isPurchased);
         assertFalse(driver.tile(200, 112).isPurchased);
         assertFalse(driver.tile(600, 112).isPurchased);
-        assertTrue(driver.tile(600, 112) != driver.tile(200, 112));
+        assertNotSame(driver.tile(600, 112), driver.tile(200, 112));
     }
 
     @Test

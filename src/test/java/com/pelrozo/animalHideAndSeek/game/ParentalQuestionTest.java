@@ -90,7 +90,7 @@ public class ParentalQuestionTest {
     }
 
     @Test
-    public void rightAnswerWithAPaidStoreUnlocksTheSeaKeepsItAndAddsTheFourthSong() throws Exception {
+    public void rightAnswerWithAPaidStoreUnlocksTheSeaKeepsItAndAddsTheFourthSong() {
         start(new TestStore());
         answer(true);
         driver.run(0.5f);

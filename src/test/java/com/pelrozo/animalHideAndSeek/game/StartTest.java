@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class StartTest {
     @Test
-    public void loadingHandsOverToTheMenuWithThreeSongsAndTheSeaLocked() throws Exception {
+    public void loadingHandsOverToTheMenuWithThreeSongsAndTheSeaLocked() {
         GameDriver driver = new GameDriver();
         HideAndSeekGame game = driver.game;
 
@@ -18,5 +18,16 @@ public class StartTest {
         assertFalse(game.payHandler.isSeaScenePurchased);
         assertTrue(game.preferences.contains(Constants.SEA_SCENE_PURCHASE_KEY));
         assertNotEquals((int) Constants.SEA_SCENE_PURCHASED_INT, game.preferences.getInteger(Constants.SEA_SCENE_PURCHASE_KEY));
+    }
+
+    @Test
+    public void loadingReadsAKeptPurchaseAndAddsTheFourthSong() {
+        GameDriver driver = GameDriver.paidGame();
+
+        assertTrue(driver.game.payHandler.isSeaScenePurchased);
+        assertEquals(4, driver.songs().size());
+        assertTrue(driver.tile(600, 337).isPurchased);
+        assertTrue(driver.tile(200, 112).isPurchased);
+        assertTrue(driver.tile(600, 112).isPurchased);
     }
 }
