@@ -31,6 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Runs the real game on libGDX's headless backend, frame by frame from the test thread, with a
@@ -197,16 +198,14 @@ class GameDriver {
         return ((BaseMenuScene) game.getScreen()).stage;
     }
 
-    /** The first actor under root that is a Label or TextButton showing text, or a Window so titled. */
-    static Actor find(Group root, String text) {
+    /** The first actor under root, at any depth, that matches. */
+    static Actor find(Group root, Predicate<Actor> match) {
         for (Actor actor : root.getChildren()) {
-            if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)
-                    || actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)
-                    || actor instanceof Window && ((Window) actor).getTitleLabel().getText().toString().equals(text)) {
+            if (match.test(actor)) {
                 return actor;
             }
             if (actor instanceof Group) {
-                Actor found = find((Group) actor, text);
+                Actor found = find((Group) actor, match);
                 if (found != null) {
                     return found;
                 }
@@ -215,24 +214,11 @@ class GameDriver {
         return null;
     }
 
-    /** The first actor under root of the given type. */
-    static Actor findType(Group root, Class<?> type) {
-        for (Actor actor : root.getChildren()) {
-            if (type.isInstance(actor)) {
-                return actor;
-            }
-            if (actor instanceof Group) {
-                Actor found = findType((Group) actor, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
+    /** The first Label or TextButton on the stage showing text, or a Window so titled. */
     Actor find(String text) {
-        return find(stage().getRoot(), text);
+        return find(stage().getRoot(), actor -> actor instanceof Label && ((Label) actor).getText().toString().equals(text)
+                || actor instanceof TextButton && ((TextButton) actor).getText().toString().equals(text)
+                || actor instanceof Window && ((Window) actor).getTitleLabel().getText().toString().equals(text));
     }
 
     void tap(Actor actor) {

@@ -33,7 +33,7 @@ public class ParentalQuestionTest {
         driver.tap(SEA_X, SEA_Y);
         Window question = (Window) driver.find(QUESTION);
         assertNotNull(question);
-        Slider slider = (Slider) GameDriver.findType(question, Slider.class);
+        Slider slider = (Slider) GameDriver.find(question, actor -> actor instanceof Slider);
         slider.setValue(right ? correctAnswer() : correctAnswer() + 1);
         driver.tap(driver.find(" Okay "));
     }

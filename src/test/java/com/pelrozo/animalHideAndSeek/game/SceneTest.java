@@ -26,10 +26,6 @@ public class SceneTest {
         return GameDriver.field(driver.scene, name);
     }
 
-    private void tapCentre(Actor actor) {
-        driver.tap(actor.getX() + actor.getWidth() / 2, actor.getY() + actor.getHeight() / 2);
-    }
-
     @Test
     public void farmTractorGoesFastStopsAndGoesOnAndTurnsAtTheFieldsEnds() {
         driver = new GameDriver();
@@ -39,15 +35,15 @@ public class SceneTest {
         assertTrue("heading left after the right end", front.getX() < rear.getX());
         driver.waitForTheCount();
 
-        tapCentre(field("_tractorActor"));
+        driver.tap(field("_tractorActor"));
         assertEquals(0.333f, (float) field("_movementDuration"), 0);
         driver.run(0.5f);
         float stopAt = front.getX();
-        tapCentre(field("_tractorActor"));
+        driver.tap(field("_tractorActor"));
         assertEquals(0f, (float) field("_movementDuration"), 0);
         driver.run(1);
         assertEquals(stopAt, front.getX(), 0);
-        tapCentre(field("_tractorActor"));
+        driver.tap(field("_tractorActor"));
         assertEquals(2f, (float) field("_movementDuration"), 0);
         driver.run(1);
         assertNotEquals(stopAt, front.getX(), 0.5f);
@@ -59,7 +55,7 @@ public class SceneTest {
         driver.open(200, 337, FarmScene.class);
         ActorBase face = field("_sunFace");
         Object plain = field("_sunFaceRegion");
-        tapCentre(field("_sunOutside"));
+        driver.tap(field("_sunOutside"));
         assertNotSame(plain, face.textureRegion);
         assertTrue(((List<?>) field("_otherSunFaces")).contains(face.textureRegion));
     }
@@ -72,7 +68,7 @@ public class SceneTest {
         List<String> caught = new ArrayList<>();
         ActorBase line = field("_fishingLineActor");
         for (int cast = 0; cast < 17; cast++) {
-            tapCentre(line);
+            driver.tap(line);
             driver.run(2.2f);
             String thing = "nothing";
             for (Actor actor : driver.stage().getActors()) {
@@ -104,7 +100,7 @@ public class SceneTest {
             Actor top = driver.stage().hit(sub.getX() + sub.getWidth() / 2, sub.getY() + sub.getHeight() / 2, true);
             return top == sub || top == field("_fishingLineAreaActor");
         }, 10);
-        tapCentre(sub);
+        driver.tap(sub);
         driver.run(0.5f);
         assertTrue("half way round", Math.cos(Math.toRadians(sub.getRotation())) < 0);
         driver.run(0.6f);
@@ -143,7 +139,7 @@ public class SceneTest {
         driver = GameDriver.paidGame();
         driver.open(200, 112, JungleScene.class);
         List<Actor> bongos = ((MultiPartActor) field("_bongos")).actors;
-        tapCentre(bongos.get(2));
+        driver.tap(bongos.get(2));
         driver.run(0.1f);
         for (int i = 0; i < bongos.size(); i++) {
             assertEquals(i == 2, bongos.get(i).getScaleX() > 1);
@@ -160,11 +156,11 @@ public class SceneTest {
         List<ActorWithSound> things = field("_fruitActors");
         ActorWithSound next = things.get(0);
 
-        tapCentre(tree);
+        driver.tap(tree);
         ActorBase alligator = field("_alligator");
         assertNotNull(alligator.getStage());
         driver.run(0.3f);
-        tapCentre(tree);
+        driver.tap(tree);
         assertSame("a tap during the drop is ignored", alligator, field("_alligator"));
         driver.run(1.2f);
         assertSame(next, field("_droppedFruit"));
