@@ -21,6 +21,12 @@ public class HideAndSeekRoundTest {
         return driver.toFind();
     }
 
+    /** A not-me reaction shows as notMe, or as jumping while a leg jumper's laugh shakes its body. */
+    private static void assertReacts(AnimalActorBase animal) {
+        AnimalState state = animal.animalState;
+        assertTrue(state.name(), state == AnimalState.notMe || state == AnimalState.jumping);
+    }
+
     @Test
     public void aWholeFarmRoundIsPlayedAndANewOneStarts() {
         // Each find below moves the wanted spot first, and so shows the star.
@@ -38,7 +44,7 @@ public class HideAndSeekRoundTest {
             if (found == 0) {
                 // A found animal in the pen reacts when tapped.
                 driver.tap(first.getX() + first.getWidth() / 2, first.getY() + first.getHeight() / 2);
-                assertEquals(AnimalState.notMe, first.animalState);
+                assertReacts(first);
                 driver.run(1.5f);
             }
         }
@@ -66,7 +72,7 @@ public class HideAndSeekRoundTest {
         assertEquals(actors, driver.stage().getActors().size);
 
         driver.uncover(other);
-        assertEquals(AnimalState.notMe, toFind().get(1).animalState);
+        assertReacts(toFind().get(1));
         assertFalse(toFind().get(1).isFound);
         // The spot slides home and the reaction ends.
         driver.run(2);
