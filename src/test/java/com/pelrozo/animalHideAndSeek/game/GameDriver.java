@@ -154,11 +154,15 @@ class GameDriver {
      * the tests, so that every tile is open.
      */
     static GameDriver paidGame() {
-        GameDriver first = new GameDriver(new TestStore());
-        first.tap(600, 337);
-        first.tap(first.find("Already purchased?"));
-        first.run(0.2f);
+        new GameDriver(new TestStore()).restore();
         return new GameDriver(new TestStore(), false);
+    }
+
+    /** Opens the parental question on the locked sea tile and asks the store to restore. */
+    void restore() {
+        tap(600, 337);
+        tap(find("Already purchased?"));
+        run(0.2f);
     }
 
     void frame() {

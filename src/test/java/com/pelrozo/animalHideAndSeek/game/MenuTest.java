@@ -85,8 +85,7 @@ public class MenuTest {
     @Test
     public void closeInAScenePullsTheMenuBack() {
         GameDriver driver = new GameDriver();
-        driver.tap(200, 337);
-        driver.runUntil(() -> driver.screen() instanceof FarmScene, 15);
+        driver.open(200, 337, FarmScene.class);
         driver.tap(CLOSE_X, BUTTON_Y);
         driver.runUntil(() -> driver.screen() instanceof MenuScene, 15);
         assertFalse(GameDriver.exited);

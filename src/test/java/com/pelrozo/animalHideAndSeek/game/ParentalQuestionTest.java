@@ -38,6 +38,14 @@ public class ParentalQuestionTest {
         driver.tap(driver.find(" Okay "));
     }
 
+    private void answerRightWhileTheStoreFails(GdxPayException error) {
+        TestStore store = new TestStore();
+        store.onPurchase = observer -> observer.handlePurchaseError(error);
+        start(store);
+        answer(true);
+        driver.run(0.2f);
+    }
+
     private int correctAnswer() {
         return GameDriver.<KidProofQuestionDialog>field(driver.screen(), "_questionDialog").correctAnswer;
     }
@@ -117,9 +125,7 @@ public class ParentalQuestionTest {
     @Test
     public void restoreThatFindsNothingShowsRestoreFailed() {
         start(new com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling(null));
-        driver.tap(SEA_X, SEA_Y);
-        driver.tap(driver.find("Already purchased?"));
-        driver.run(0.2f);
+        driver.restore();
         assertNotNull(driver.find("Restore failed"));
         assertFalse(seaUnlocked());
     }
@@ -127,39 +133,24 @@ public class ParentalQuestionTest {
     @Test
     public void restoreThatHandsBackTheSeaUnlocksIt() {
         start(new TestStore());
-        driver.tap(SEA_X, SEA_Y);
-        driver.tap(driver.find("Already purchased?"));
-        driver.run(0.2f);
+        driver.restore();
         assertNull(driver.find("Restore failed"));
         assertTrue(seaUnlocked());
     }
 
     @Test
     public void alreadyOwnedAnswersUnlockTheSea() {
-        TestStore store = new TestStore();
-        store.onPurchase = observer -> observer.handlePurchaseError(new GdxPayException("ALREADY_PURCHASED"));
-        start(store);
-        answer(true);
-        driver.run(0.2f);
+        answerRightWhileTheStoreFails(new GdxPayException("ALREADY_PURCHASED"));
         assertTrue(seaUnlocked());
 
-        store = new TestStore();
-        store.onPurchase = observer -> observer.handlePurchaseError(
-                new GdxPayException("failed", new Exception("Response code=7")));
-        start(store);
-        answer(true);
-        driver.run(0.2f);
+        answerRightWhileTheStoreFails(new GdxPayException("failed", new Exception("Response code=7")));
         assertTrue(seaUnlocked());
     }
 
     @Test
     public void aConnectivityErrorMarksTheStoreNotInstalled() {
-        TestStore store = new TestStore();
-        store.onPurchase = observer -> observer.handlePurchaseError(
+        answerRightWhileTheStoreFails(
                 new GdxPayException("There has been a Problem with your Internet connection. Please try again later"));
-        start(store);
-        answer(true);
-        driver.run(0.2f);
         assertFalse(driver.game.payHandler.isIAPInstalled);
         assertNotNull(driver.find("No network connection"));
         assertFalse(seaUnlocked());
