@@ -170,7 +170,6 @@ public class AnimalBodyAndHeadActor extends AnimalActorBase
                           Actions.delay(actionTime),
                           Actions.moveBy(xInterval, yInterval,actionTime),
                           Actions.moveBy(xInterval,yInverse,actionTime),
-                          Actions.delay(actionTime),
                           Actions.moveBy(xInterval, yInterval,actionTime),
                           Actions.moveBy(xInterval,yInverse,actionTime),
                           GetOffsetModifiedMoveToActionForHead(bodyX, bodyY, 0)));

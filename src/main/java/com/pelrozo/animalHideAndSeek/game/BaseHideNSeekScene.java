@@ -67,6 +67,7 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 	Actor penActor;
 	boolean _foundActionsRunning = false;
 	private boolean _dragOccurred = false;
+	private boolean _countDownOver = false;
 	private List<Integer> _locationIndices = new ArrayList<Integer>();
 	
 	/**
@@ -198,6 +199,7 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 				// opening.
 				_availableHidingSpotActors.get(i).canMove = true;
 			}
+			_countDownOver = true;
 			
 			SetAnimalToFindImageAndPlayActions();
 			
@@ -214,6 +216,7 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 			stage.clear();
 			StartCountDown();
 			_gameOver = false;
+			_countDownOver = false;
 			game.manager.get("CommonSoundEffects/letsPlayAgain.mp3", Sound.class).play();
 			return true;
 		}
@@ -252,7 +255,7 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 		if (realImageRegion.getRegionWidth() > realImageRegion.getRegionHeight() &&
 				realImageRegion.getRegionWidth() > desiredSize){
 			imageScaling = desiredSize / (float)realImageRegion.getRegionWidth();
-		} else if (realImageRegion.getRegionHeight() > realImageRegion.getRegionWidth() &&
+		} else if (realImageRegion.getRegionHeight() >= realImageRegion.getRegionWidth() &&
 				realImageRegion.getRegionHeight() > desiredSize){
 			imageScaling = desiredSize / (float)realImageRegion.getRegionHeight();
 		} else {
@@ -366,9 +369,17 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 		_renderer.rect(0, 0, _backgroundColorWidth, _backgroundColorHeight);
 		_renderer.end();
 		
-		// Stage.act() with no argument uses the frame delta, capped at 1/30 s.
+		// Stage.act() with no argument uses the frame delta, capped at 1/30 s. A close during act
+		// disposes this scene and hands over to the menu, so its stage is not drawn then.
 		stage.act();
+		if (game.getScreen() != this) return;
 		stage.draw();
+	}
+	
+	@Override
+	public void dispose() {
+		super.dispose();
+		_renderer.dispose();
 	}
 	
 	/**
@@ -555,8 +566,8 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 		                
 		                _dragOccurred = true;
 					
-						// A rejected drag clears canMove, and touchUp then restores it without
-						// sliding the spot back.
+						// A rejected drag clears canMove, and touchUp then restores it, once the
+						// count is over, without sliding the spot back.
 						if ((_foundActionsRunning && (target.GetHiddenAnimal() != _animalActorsToFind.get(_animalToFindIndex)))
 								|| !target.canMove){ //while another animal's found actions run, only its own hiding spot may move
 							
@@ -642,7 +653,7 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 				HidingSpotActor target = (HidingSpotActor)event.getTarget();					
 				
 				if (!target.canMove){
-					target.canMove = true;
+					target.canMove = _countDownOver;
 					return;
 				}
 				

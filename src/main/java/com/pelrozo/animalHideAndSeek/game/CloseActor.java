@@ -74,6 +74,8 @@ public class CloseActor extends ActorBase {
             _scene.dispose();
             Gdx.app.exit();
         } else {
+            // Later taps are ignored, so the menu is loaded and the scene closed only once.
+            clearListeners();
             _scene.sceneLoader.loadMenuScene();
             // Pulses until the menu is loaded, checking before each 0.25 s scale step.
             addAction(Actions.forever(Actions.sequence(

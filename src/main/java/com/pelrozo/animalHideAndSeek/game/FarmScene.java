@@ -281,7 +281,7 @@ public class FarmScene extends BaseHideNSeekScene {
                 _tractorFrontWheel.setPosition(_fieldRight - _tractorFrontWheelXOffset - _tractorFrontWheel.getWidth(), _tractorWheelY);
                 _tractorRearWheel.setPosition(_fieldRight - _tractorRearWheel.getWidth(), _tractorWheelY);
                 _tractorBody.setPosition(_fieldRight - _tractorBodyXOffset - _tractorBody.getWidth(), _tractorBodyY);
-                _tractorActor.setPosition(_fieldRight - _tractorBodyXOffset - _tractorActor.getWidth(), _tractorBodyY);
+                _tractorActor.setPosition(_fieldRight - _tractorActor.getWidth(), _tractorWheelY);
                 direction = (-1 * _tractorXMovement);
                 spin = 360;
             }

@@ -22,6 +22,7 @@ public class LoadingScreen extends ScreenAdapter
     private HideAndSeekGame game;
 
     private Stage _stage;
+    private Texture _splashTexture;
     private boolean _trulyFinishedLoading = false;
 
     private SceneLoader _menuLoader = new SceneLoader();
@@ -34,7 +35,8 @@ public class LoadingScreen extends ScreenAdapter
     @Override
     public void show()
     {
-        Image splashImage = new Image(new Texture("logoRedYellow.png"));
+        _splashTexture = new Texture("logoRedYellow.png");
+        Image splashImage = new Image(_splashTexture);
         splashImage.setWidth(400);
         splashImage.setHeight(300);
 
@@ -168,7 +170,9 @@ public class LoadingScreen extends ScreenAdapter
             if(_menuLoader.isSceneLoaded(delta))
             {
                 _stage.dispose();
+                _splashTexture.dispose();
                 game.setScreen(new MenuScene(game, _menuLoader.getAssetManager(), true));
+                return;
             }
 
         _stage.act();

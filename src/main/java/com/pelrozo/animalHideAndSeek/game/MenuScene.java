@@ -58,7 +58,7 @@ public class MenuScene extends BaseMenuScene{
         if (isSeaScenePurchased){
             _seaBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("seaMenuScene"), SRC_WIDTH, SRC_HEIGHT, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
             _jungleBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("jungleMenuScene"), 0f, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
-            _safariBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("jungleMenuScene"), SRC_WIDTH, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
+            _safariBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("safariMenuScene"), SRC_WIDTH, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
         }
         else{
             // The store is installed up front only when the sea scene is still locked, since only
@@ -66,7 +66,7 @@ public class MenuScene extends BaseMenuScene{
             TryToInstallIAPIfNeeded();
             _seaBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("seaMenuSceneLocked"), SRC_WIDTH, SRC_HEIGHT, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
             _jungleBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("jungleMenuScene"), 0f, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
-            _safariBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("jungleMenuScene"), SRC_WIDTH, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
+            _safariBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("safariMenuScene"), SRC_WIDTH, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
         }
         _questionDialog = new KidProofQuestionDialog(this.game.random);
         // Centred on the 800x450 layout. A 300-wide window gets x = (800 - 300) / 2 = 250.
@@ -232,6 +232,8 @@ public class MenuScene extends BaseMenuScene{
         }
 
         stage.act();
+        // goToSelectedSceneAction disposes the menu during act, so its stage is not drawn then.
+        if (game.getScreen() != this) return;
         stage.draw();
 
         super.render(delta);

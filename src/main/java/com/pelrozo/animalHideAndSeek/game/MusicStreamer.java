@@ -84,6 +84,8 @@ public class MusicStreamer {
         }
         _songList.add(song);
         _index = _songList.size() - 1;
+        _isPlaying = true;
+        _playStopActor.textureRegion = _atlas.findRegion("stop");
         _gamePreferences.putBoolean(IS_PLAYING_KEY, true);
         _gamePreferences.putInteger(SONG_INDEX_KEY, _index);
         SetupAndPlaySong();

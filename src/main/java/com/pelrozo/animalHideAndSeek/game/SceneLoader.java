@@ -23,8 +23,8 @@ class SceneLoader
 	 */
 	private float _timeWaitedBetweenTries;
 	/**
-	 * Seconds since this loader was created, summed over every call to isSceneLoaded, for the 10
-	 * second cut-off. This class never sets it back to zero.
+	 * Seconds spent on the current load, summed over the calls to isSceneLoaded, for the 10
+	 * second cut-off. It goes back to zero each time a load is reported done.
 	 */
 	private float _totalTimeWaited;
 	
@@ -487,6 +487,7 @@ class SceneLoader
 				// test sound as loaded. play() at volume 0 returns a sound id, or -1 if the sound
 				// could not be played, so a non-negative id means the sound actually played
 				// without being heard. On success the between-tries counter is left as it is.
+				_totalTimeWaited = 0.0f;
 				return true;
 			}
 			// The counter goes back to 0 after every failed check, so any excess above 0.5 is
@@ -500,6 +501,7 @@ class SceneLoader
 		{
 			// 10.0 seconds is about 600 calls at 60 frames per second. Only the running total is
 			// compared, so this is reached even when the queue is still not finished.
+			_totalTimeWaited = 0.0f;
 			return true;
 		}
 		return false;

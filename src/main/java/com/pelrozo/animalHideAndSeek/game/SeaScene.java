@@ -57,8 +57,8 @@ public class SeaScene extends BaseHideNSeekScene{
             cloudActor.setVisible(false);
             sceneManager.get("SoundEffects/SeaScene/pop.mp3", Sound.class).play();
             // The bubble is hidden here and shown again by resetBubbleSizeAction at scale 1.
-            _bubblePoppedBackground.addAction(Actions.sequence(Actions.alpha(100), Actions.fadeOut(0.25f)));
-            _smallBubbles.addAction(Actions.sequence(Actions.alpha(100), Actions.moveBy(0, 30, 1.25f), Actions.fadeOut(0.25f)));
+            _bubblePoppedBackground.addAction(Actions.sequence(Actions.alpha(1), Actions.fadeOut(0.25f)));
+            _smallBubbles.addAction(Actions.sequence(Actions.alpha(1), Actions.moveBy(0, 30, 1.25f), Actions.fadeOut(0.25f)));
 
             return true;
         }

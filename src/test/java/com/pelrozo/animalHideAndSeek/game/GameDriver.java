@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.clearInvocations;
 import static org.mockito.Mockito.doAnswer;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockingDetails;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
@@ -27,6 +29,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+import org.mockito.invocation.Invocation;
 
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
@@ -166,6 +170,8 @@ class GameDriver {
     }
 
     void frame() {
+        // Only the last frame's GL calls are kept, for lastFrameDrewAfterADispose.
+        clearInvocations(Gdx.gl);
         app.executeRunnables();
         game.render();
         try {
@@ -174,6 +180,19 @@ class GameDriver {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Whether the last frame bound a shader after deleting one, as drawing a disposed stage does. */
+    static boolean lastFrameDrewAfterADispose() {
+        boolean deleted = false;
+        for (Invocation call : mockingDetails(Gdx.gl).getInvocations()) {
+            String name = call.getMethod().getName();
+            deleted |= name.equals("glDeleteProgram");
+            if (deleted && name.equals("glUseProgram") && call.<Integer>getArgument(0) != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     void run(float seconds) {

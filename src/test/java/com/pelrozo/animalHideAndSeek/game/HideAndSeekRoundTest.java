@@ -35,6 +35,9 @@ public class HideAndSeekRoundTest {
         for (AnimalActorBase animal : toFind()) {
             assertFalse("spots stay put during the count", driver.spotHiding(animal).canMove);
         }
+        // A tap before the eyelids close leaves its spot held too.
+        driver.tap(driver.spotHiding(toFind().get(0)));
+        assertFalse(driver.spotHiding(toFind().get(0)).canMove);
         driver.waitForTheCount();
         assertEquals(8, toFind().size());
 

@@ -21,6 +21,7 @@ public class MenuTest {
         assertEquals(2, driver.stage().getActors().size);
         assertSame(farm, driver.stage().getActors().get(0));
         driver.runUntil(() -> driver.screen() instanceof FarmScene, 15);
+        assertFalse("the menu's stage is not drawn once disposed", GameDriver.lastFrameDrewAfterADispose());
     }
 
     @Test
@@ -86,8 +87,14 @@ public class MenuTest {
     public void closeInAScenePullsTheMenuBack() {
         GameDriver driver = new GameDriver();
         driver.open(200, 337, FarmScene.class);
-        driver.tap(CLOSE_X, BUTTON_Y);
+        // Taps 0.3 s apart, in step with the button's pulse while the menu loads: the scene
+        // still closes only once.
+        for (int tap = 0; tap < 3; tap++) {
+            driver.tap(CLOSE_X, BUTTON_Y);
+            driver.run(8 * GameDriver.FRAME);
+        }
         driver.runUntil(() -> driver.screen() instanceof MenuScene, 15);
+        assertFalse("the scene's stage is not drawn once disposed", GameDriver.lastFrameDrewAfterADispose());
         assertFalse(GameDriver.exited);
     }
 }

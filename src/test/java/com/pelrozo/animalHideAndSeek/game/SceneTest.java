@@ -182,5 +182,8 @@ public class SceneTest {
         assertFalse(loader.isSceneLoaded(9.9f));
         assertTrue(loader.isSceneLoaded(0.1f));
         assertFalse(loader.getAssetManager().isFinished());
+        // The next load gets ten seconds of its own.
+        loader.loadFarmScene();
+        assertFalse(loader.isSceneLoaded(0.1f));
     }
 }

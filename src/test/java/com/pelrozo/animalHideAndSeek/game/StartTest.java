@@ -14,6 +14,7 @@ public class StartTest {
         HideAndSeekGame game = driver.game;
 
         assertTrue(driver.screen() instanceof MenuScene);
+        assertFalse("the splash stage is not drawn once disposed", GameDriver.lastFrameDrewAfterADispose());
         assertEquals(3, driver.songs().size());
         assertFalse(game.payHandler.isSeaScenePurchased);
         assertTrue(game.preferences.contains(Constants.SEA_SCENE_PURCHASE_KEY));
