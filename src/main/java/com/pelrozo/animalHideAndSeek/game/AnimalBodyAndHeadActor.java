@@ -87,22 +87,22 @@ public class AnimalBodyAndHeadActor extends AnimalActorBase
             // plays its sound and animates the head. It returns to idle after 1.4 s.
             case notMe:
                 int index = GetNextNotMeState();
-                NotMeState rs = notMeStates.get(index);
-                headActor.textureRegion = rs.textureRegion;
-                rs.sound.play();
+                NotMeState notMeState = notMeStates.get(index);
+                headActor.textureRegion = notMeState.textureRegion;
+                notMeState.sound.play();
 
-                switch (rs.state)
+                switch (notMeState.state)
                 {
                     case smirking:
-                        headActor.addAction(rs.GetHeadSmirkingAction());
+                        headActor.addAction(notMeState.GetHeadSmirkingAction());
                         break;
 
                     case laughing:
-                        headActor.addAction(rs.GetLaughingAction());
+                        headActor.addAction(notMeState.GetLaughingAction());
                         break;
 
                     case makingSound:
-                        headActor.addAction(rs.GetHeadMakingSoundAction());
+                        headActor.addAction(notMeState.GetHeadMakingSoundAction());
                         break;
                 }
                 addAction(Actions.sequence(

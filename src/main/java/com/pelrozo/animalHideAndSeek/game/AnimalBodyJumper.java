@@ -78,23 +78,23 @@ public class AnimalBodyJumper extends AnimalActorBase
 
             case notMe:
                 int index = GetNextNotMeState();
-                NotMeState rs = notMeStates.get(index);
-                _textureRegion = rs.textureRegion;
-                rs.sound.play();
+                NotMeState notMeState = notMeStates.get(index);
+                _textureRegion = notMeState.textureRegion;
+                notMeState.sound.play();
 
                 // With no separate head, the reaction actions run on this actor itself.
-                switch (rs.state)
+                switch (notMeState.state)
                 {
                     case smirking:
-                        addAction(rs.GetHeadSmirkingAction());
+                        addAction(notMeState.GetHeadSmirkingAction());
                         break;
 
                     case laughing:
-                        addAction(rs.GetLaughingAction());
+                        addAction(notMeState.GetLaughingAction());
                         break;
 
                     case makingSound:
-                        addAction(rs.GetHeadMakingSoundAction());
+                        addAction(notMeState.GetHeadMakingSoundAction());
                         break;
                 }
                 addAction(Actions.sequence(

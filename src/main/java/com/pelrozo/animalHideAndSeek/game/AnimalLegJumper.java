@@ -44,23 +44,23 @@ public class AnimalLegJumper extends AnimalActorBase
                 int index = GetNextNotMeState();
                 // The reaction's texture is not applied here, so the body keeps its region. Only
                 // the sound and action are used.
-                NotMeState rs = notMeStates.get(index);
-                rs.sound.play();
+                NotMeState notMeState = notMeStates.get(index);
+                notMeState.sound.play();
 
-                switch (rs.state)
+                switch (notMeState.state)
                 {
                     case smirking:
-                        addAction(rs.GetHeadSmirkingAction());
+                        addAction(notMeState.GetHeadSmirkingAction());
                         break;
 
                     case laughing:
                         // Laughing uses GetBodyShakingAction on this actor instead of the head
                         // laugh action used elsewhere.
-                        addAction(rs.GetBodyShakingAction(this));
+                        addAction(notMeState.GetBodyShakingAction(this));
                         break;
 
                     case makingSound:
-                        addAction(rs.GetHeadMakingSoundAction());
+                        addAction(notMeState.GetHeadMakingSoundAction());
                         break;
                 }
                 addAction(Actions.sequence(

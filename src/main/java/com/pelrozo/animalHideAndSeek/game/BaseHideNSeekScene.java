@@ -330,15 +330,15 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 		_topRowBackgroundActor = new ActorBase(this.sceneAtlas.findRegion("topRowBackground"), 0, _backgroundColorHeight);
 		// With a pen 450 wide, the gap is (450 - 50) / 8 = 50, giving slots at pen x + 5, 55, 105
 		// … 355.
-		float differenceBetween = (penActor.getWidth() - 50f)/8f; //we'll be splitting up the pen into 8 areas
+		float landingGap = (penActor.getWidth() - 50f)/8f; //we'll be splitting up the pen into 8 areas
 		_landingLocations.add(penActor.getX() + 5f);
-		_landingLocations.add(penActor.getX() + 5f + differenceBetween);
-		_landingLocations.add(penActor.getX() + 5f + (differenceBetween *2));
-		_landingLocations.add(penActor.getX() + 5f + (differenceBetween *3));
-		_landingLocations.add(penActor.getX() + 5f + (differenceBetween *4));
-		_landingLocations.add(penActor.getX() + 5f + (differenceBetween *5));
-		_landingLocations.add(penActor.getX() + 5f + (differenceBetween *6));
-		_landingLocations.add(penActor.getX() + 5f + (differenceBetween *7));
+		_landingLocations.add(penActor.getX() + 5f + landingGap);
+		_landingLocations.add(penActor.getX() + 5f + (landingGap *2));
+		_landingLocations.add(penActor.getX() + 5f + (landingGap *3));
+		_landingLocations.add(penActor.getX() + 5f + (landingGap *4));
+		_landingLocations.add(penActor.getX() + 5f + (landingGap *5));
+		_landingLocations.add(penActor.getX() + 5f + (landingGap *6));
+		_landingLocations.add(penActor.getX() + 5f + (landingGap *7));
 		// This x centres the cloud over the pen.
 		_dropOffX = penActor.getX() + ((penActor.getWidth() - cloudActor.getWidth())/2f);
 		
@@ -509,7 +509,7 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 			// The random placement makes room for whichever is taller, the animal or its spot.
 			float largestHeight = totalHidingSpotHeight > totalAnimalHeight ? totalHidingSpotHeight : totalAnimalHeight;
 			float animalXOffset = 0f;
-			float finalActorMovementXOffset = 0f;
+			float hidingSpotXOffset = 0f;
 
 			// The narrower of the two is centred on the wider one. A 100-wide spot over a 60-wide
 			// animal puts the animal 20 in. A 120-wide animal under a 100-wide spot shifts the
@@ -517,14 +517,14 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 			if (totalHidingSpotWidth > totalAnimalWidth){
 				animalXOffset = (totalHidingSpotWidth - totalAnimalWidth)/2;
 			} else {
-				finalActorMovementXOffset = (totalAnimalWidth - totalHidingSpotWidth)/2;
+				hidingSpotXOffset = (totalAnimalWidth - totalHidingSpotWidth)/2;
 				totalHidingSpotWidth = animalActor.getWidth();
 			}
 				
 			Vector2 randomVector = GetRandomLocationInLocation(spaceVector, totalHidingSpotWidth, largestHeight);
 			
 			selectedHidingSpot.clearActions();
-			selectedHidingSpot.SetPositionDeriveBounds(randomVector.x + finalActorMovementXOffset, randomVector.y);
+			selectedHidingSpot.SetPositionDeriveBounds(randomVector.x + hidingSpotXOffset, randomVector.y);
 			selectedHidingSpot.SetState(HidingSpotState.idle);
 			animalActor.AddPreCountdownActions(randomVector.x + animalXOffset, randomVector.y);
 			animalActor.setOrigin(animalActor.getWidth()/2f,animalActor.getHeight()/2f);
@@ -777,12 +777,12 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 		}
 	}
 	
-	void SetAnimalStateToNotMeIfTouched(float screenX, float screenY){
+	void SetAnimalStateToNotMeIfTouched(float stageX, float stageY){
 		for (int i = 0; i < _animalActorsToFind.size(); i++){
 			// Only animals already found and idle react here.
 			if (_animalActorsToFind.get(i).isFound && _animalActorsToFind.get(i).animalState == AnimalState.idle){
-				if (_animalActorsToFind.get(i).getX() < screenX && _animalActorsToFind.get(i).getX() + _animalActorsToFind.get(i).getWidth() > screenX &&
-						_animalActorsToFind.get(i).getY() < screenY && _animalActorsToFind.get(i).getY() + _animalActorsToFind.get(i).getHeight() > screenY){
+				if (_animalActorsToFind.get(i).getX() < stageX && _animalActorsToFind.get(i).getX() + _animalActorsToFind.get(i).getWidth() > stageX &&
+						_animalActorsToFind.get(i).getY() < stageY && _animalActorsToFind.get(i).getY() + _animalActorsToFind.get(i).getHeight() > stageY){
 					_animalActorsToFind.get(i).SetState(AnimalState.notMe);
 				}
 			}
@@ -792,9 +792,9 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 	/**
 	 * Left and bottom edges count as inside, right and top edges do not.
 	 */
-	boolean IsInActorBounds(Actor actor, float screenX, float screenY) {
-		return actor.getX() <= screenX && actor.getX() + actor.getWidth() > screenX &&
-				actor.getY() <= screenY && actor.getY() + actor.getHeight() > screenY;	 
+	boolean IsInActorBounds(Actor actor, float stageX, float stageY) {
+		return actor.getX() <= stageX && actor.getX() + actor.getWidth() > stageX &&
+				actor.getY() <= stageY && actor.getY() + actor.getHeight() > stageY;	 
 	}
 
 	/**

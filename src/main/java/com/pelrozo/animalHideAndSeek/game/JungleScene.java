@@ -114,12 +114,12 @@ class JungleScene extends BaseHideNSeekScene
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
-                float previousAnimalStageXCoordinate = event.getStageX();
-                float previousAnimalStageYCoordinate = event.getStageY();
+                float stageX = event.getStageX();
+                float stageY = event.getStageY();
 
                 // The sound plays only for touches inside the railing.
                 // SetAnimalStateToNotMeIfTouched runs for every touch.
-                if(IsInActorBounds(penActor, previousAnimalStageXCoordinate, previousAnimalStageYCoordinate))
+                if(IsInActorBounds(penActor, stageX, stageY))
                 {
                     sceneManager.get("SoundEffects/SeaScene/fenceTouch.mp3", Sound.class).play();
                 }
@@ -161,14 +161,14 @@ class JungleScene extends BaseHideNSeekScene
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
-                float previousAnimalStageXCoordinate = event.getStageX();
-                float previousAnimalStageYCoordinate = event.getStageY();
+                float stageX = event.getStageX();
+                float stageY = event.getStageY();
 
                 // The first bongo containing the point wins. Index i plays bongo(i + 1).mp3, so
                 // list order must follow the sound numbering 1 to 5.
                 for(int i = 0; i < _bongos.actors.size(); i ++)
                 {
-                    if(IsInActorBounds(_bongos.actors.get(i), previousAnimalStageXCoordinate, previousAnimalStageYCoordinate))
+                    if(IsInActorBounds(_bongos.actors.get(i), stageX, stageY))
                     {
                         sceneManager.get("SoundEffects/JungleScene/bongo" + (i + 1) + ".mp3", Sound.class).play();
                         _bongos.actors.get(i).clearActions();

@@ -46,9 +46,9 @@ public class MenuScene extends BaseMenuScene{
 
         // Tiles are 400x225 on an 800x450 layout: farm at (0,225), sea at (400,225), jungle at
         // (0,0), safari at (400,0).
-        final float SRC_WIDTH = 400.0f;
-        final float SRC_HEIGHT = 225.0f;
-        _farmBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("farmMenuScene"), 0.0f, SRC_HEIGHT, SRC_WIDTH, SRC_HEIGHT, true, null);
+        final float TILE_WIDTH = 400.0f;
+        final float TILE_HEIGHT = 225.0f;
+        _farmBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("farmMenuScene"), 0.0f, TILE_HEIGHT, TILE_WIDTH, TILE_HEIGHT, true, null);
         // The sun is placed relative to the top edge of the farm image: image Y plus height, minus
         // 42.
         _farmBackgroundActor.AddImage(sceneAtlas.findRegion("sunOutside"), 0.5f, 0.5f, 5.0f, _farmBackgroundActor.image.getImageY() + _farmBackgroundActor.image.getHeight() - 42.0f, Actions.rotateBy(260.0f, 3.0f));
@@ -56,17 +56,17 @@ public class MenuScene extends BaseMenuScene{
 
         final boolean isSeaScenePurchased = this.game.payHandler.isSeaScenePurchased;
         if (isSeaScenePurchased){
-            _seaBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("seaMenuScene"), SRC_WIDTH, SRC_HEIGHT, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
-            _jungleBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("jungleMenuScene"), 0f, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
-            _safariBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("safariMenuScene"), SRC_WIDTH, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
+            _seaBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("seaMenuScene"), TILE_WIDTH, TILE_HEIGHT, TILE_WIDTH, TILE_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
+            _jungleBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("jungleMenuScene"), 0f, 0f, TILE_WIDTH, TILE_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
+            _safariBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("safariMenuScene"), TILE_WIDTH, 0f, TILE_WIDTH, TILE_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
         }
         else{
             // The store is installed up front only when the sea scene is still locked, since only
             // then can a purchase follow.
             TryToInstallIAPIfNeeded();
-            _seaBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("seaMenuSceneLocked"), SRC_WIDTH, SRC_HEIGHT, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
-            _jungleBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("jungleMenuScene"), 0f, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
-            _safariBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("safariMenuScene"), SRC_WIDTH, 0f, SRC_WIDTH, SRC_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
+            _seaBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("seaMenuSceneLocked"), TILE_WIDTH, TILE_HEIGHT, TILE_WIDTH, TILE_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
+            _jungleBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("jungleMenuScene"), 0f, 0f, TILE_WIDTH, TILE_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
+            _safariBackgroundActor = new MenuImageAndBackgroundActor(sceneAtlas.findRegion("safariMenuScene"), TILE_WIDTH, 0f, TILE_WIDTH, TILE_HEIGHT, isSeaScenePurchased, "pelrozo.animal.hide.and.seek.game.android.sea.scene_001");
         }
         _questionDialog = new KidProofQuestionDialog(this.game.random);
         // Centred on the 800x450 layout. A 300-wide window gets x = (800 - 300) / 2 = 250.

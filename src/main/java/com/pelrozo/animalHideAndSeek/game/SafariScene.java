@@ -147,11 +147,11 @@ class SafariScene extends BaseHideNSeekScene {
         penActor.addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                float x2 = event.getStageX();
-                float y2 = event.getStageY();
+                float stageX = event.getStageX();
+                float stageY = event.getStageY();
                 // Buzzes only when the stage point lies inside the pen; the animal check below
                 // runs on every touch.
-                if(IsInActorBounds(penActor, x2, y2)){
+                if(IsInActorBounds(penActor, stageX, stageY)){
                     Sound buzz = sceneManager.get("SoundEffects/SeaScene/fenceTouch.mp3", Sound.class);
                     buzz.play();
                 }

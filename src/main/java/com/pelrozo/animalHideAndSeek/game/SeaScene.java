@@ -599,7 +599,7 @@ public class SeaScene extends BaseHideNSeekScene{
      * {@link BaseHideNSeekScene.RunFoundActions()}
      * */
     @Override
-    protected void RunFoundActions(SimpleSoundAction playJumpOfffAction) {
+    protected void RunFoundActions(SimpleSoundAction cloudSoundAction) {
 
         //Note: xOffset centers the cloudActor over _foundAnimal
         float xOffset = (_foundAnimal.getWidth() - cloudActor.getWidth()) / 2;
@@ -623,7 +623,7 @@ public class SeaScene extends BaseHideNSeekScene{
 
         cloudActor.addAction(sequence(
                 delay(0.25f),
-                playJumpOfffAction,
+                cloudSoundAction,
                 delay(0.75f),
                 whooshSoundAction,//whoosh for cloud
                 moveTo(_foundAnimal.getX() + xOffset, _bubbleY, 1, Interpolation.swing),
@@ -885,9 +885,9 @@ public class SeaScene extends BaseHideNSeekScene{
         _smallSubActionPlaying = true;
         float rotateAmount = 360;
 
-        int moveUpOrDown = _rand.nextInt(2);
+        int spinDirection = _rand.nextInt(2);
 
-        switch (moveUpOrDown) {//random 50/50 chance
+        switch (spinDirection) {//random 50/50 chance
             case 0:
                 sceneManager.get("SoundEffects/SeaScene/subHit.mp3", Sound.class).play();
                 rotateAmount *= -1;

@@ -5,11 +5,11 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 class Utilities {
-	static AnimalLegJumperWithHead GetBasicAnimalLegJumperWithHeadWithDefaultStates(TextureAtlas textureAtlas, AssetManager assetManager, String difficultyFolderName, String animalName, float stateTime, float height, AnimalSize animalSize)
+	static AnimalLegJumperWithHead GetBasicAnimalLegJumperWithHeadWithDefaultStates(TextureAtlas textureAtlas, AssetManager assetManager, String difficultyFolderName, String animalName, float headXOffset, float headYOffset, AnimalSize animalSize)
 	{
 		// Both head variants add their states through the same helper, so they stay in one order:
 		// laughing, making sound, smirking.
-		AnimalLegJumperWithHead animalLegJumperWithHead = new AnimalLegJumperWithHead(textureAtlas, assetManager, difficultyFolderName, animalName, stateTime, height);
+		AnimalLegJumperWithHead animalLegJumperWithHead = new AnimalLegJumperWithHead(textureAtlas, assetManager, difficultyFolderName, animalName, headXOffset, headYOffset);
 
 		AddJumperNotMeStates(animalLegJumperWithHead, textureAtlas, assetManager, difficultyFolderName,
 				animalName, animalSize);
@@ -28,10 +28,10 @@ class Utilities {
 		return animalLegJumper;
 	}
 
-	static AnimalBodyJumperWithHead GetBasicAnimalBodyJumperWithHeadWithDefaultStates(TextureAtlas textureAtlas, AssetManager assetManager, String difficultyFolderName, String animalName, float stateTime, float height, AnimalSize animalSize)
+	static AnimalBodyJumperWithHead GetBasicAnimalBodyJumperWithHeadWithDefaultStates(TextureAtlas textureAtlas, AssetManager assetManager, String difficultyFolderName, String animalName, float headXOffset, float headYOffset, AnimalSize animalSize)
 	{
 		AnimalBodyJumperWithHead animalBodyJumperWithHead = new AnimalBodyJumperWithHead(textureAtlas,
-				assetManager, difficultyFolderName, animalName, stateTime, height);
+				assetManager, difficultyFolderName, animalName, headXOffset, headYOffset);
 
 		AddJumperNotMeStates(animalBodyJumperWithHead, textureAtlas, assetManager, difficultyFolderName,
 				animalName, animalSize);
