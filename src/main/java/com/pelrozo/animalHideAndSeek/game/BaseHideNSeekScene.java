@@ -254,10 +254,10 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 		
 		if (realImageRegion.getRegionWidth() > realImageRegion.getRegionHeight() &&
 				realImageRegion.getRegionWidth() > desiredSize){
-			imageScaling = desiredSize / (float)realImageRegion.getRegionWidth();
+			imageScaling = desiredSize / realImageRegion.getRegionWidth();
 		} else if (realImageRegion.getRegionHeight() >= realImageRegion.getRegionWidth() &&
 				realImageRegion.getRegionHeight() > desiredSize){
-			imageScaling = desiredSize / (float)realImageRegion.getRegionHeight();
+			imageScaling = desiredSize / realImageRegion.getRegionHeight();
 		} else {
 			imageScaling = 1f;
 		}
@@ -487,7 +487,6 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 				AnimalBodyAndHeadActor animalBodyAndHeadActor = (AnimalBodyAndHeadActor)animalActor;
 				animalBodyAndHeadActor.headActor.clearListeners();
 				stage.addActor(animalBodyAndHeadActor.headActor);
-				animalBodyAndHeadActor.headActor.clearListeners();
 			}
 			
 			float totalAnimalWidth = animalActor.getWidth();
@@ -675,7 +674,7 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 							));						
 				} else if (target.canMove && !_foundActionsRunning){ //if it wasn't dragged show a finger swooping up from the hiding spot and fading out
 					TextureRegion fingerRegion = game.commonAtlas.findRegion("finger");
-					ActorBase fingerActor = new ActorBase(game.commonAtlas.findRegion("finger"), target.getX() + target.getWidth()/2f - 10f, target.getY() + target.getHeight()/2f - fingerRegion.getRegionHeight());
+					ActorBase fingerActor = new ActorBase(fingerRegion, target.getX() + target.getWidth()/2f - 10f, target.getY() + target.getHeight()/2f - fingerRegion.getRegionHeight());
 					stage.addActor(fingerActor);
 					fingerActor.addAction(sequence(
 							moveBy(50f, 50f, 0.75f),

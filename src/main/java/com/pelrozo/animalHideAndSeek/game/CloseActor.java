@@ -34,9 +34,7 @@ public class CloseActor extends ActorBase {
         // For example, with rightEdge 800 and a 64-wide region, x is 736.
         float xpos = rightEdge - textureRegion.getRegionWidth();
         float ypos = topEdge - textureRegion.getRegionHeight();
-        this.setBounds(rightEdge - textureRegion.getRegionWidth(),
-                topEdge - textureRegion.getRegionHeight(),
-                textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
+        this.setBounds(xpos, ypos, textureRegion.getRegionWidth(), textureRegion.getRegionHeight());
         this.setOrigin(this.getWidth() / 2, this.getHeight() / 2);
 
         _scene = scene;

@@ -114,12 +114,9 @@ class JungleScene extends BaseHideNSeekScene
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
-                float stageX = event.getStageX();
-                float stageY = event.getStageY();
-
                 // The sound plays only for touches inside the railing.
                 // SetAnimalStateToNotMeIfTouched runs for every touch.
-                if(IsInActorBounds(penActor, stageX, stageY))
+                if(IsInActorBounds(penActor, event.getStageX(), event.getStageY()))
                 {
                     sceneManager.get("SoundEffects/SeaScene/fenceTouch.mp3", Sound.class).play();
                 }

@@ -147,13 +147,10 @@ class SafariScene extends BaseHideNSeekScene {
         penActor.addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                float stageX = event.getStageX();
-                float stageY = event.getStageY();
                 // Buzzes only when the stage point lies inside the pen; the animal check below
                 // runs on every touch.
-                if(IsInActorBounds(penActor, stageX, stageY)){
-                    Sound buzz = sceneManager.get("SoundEffects/SeaScene/fenceTouch.mp3", Sound.class);
-                    buzz.play();
+                if(IsInActorBounds(penActor, event.getStageX(), event.getStageY())){
+                    sceneManager.get("SoundEffects/SeaScene/fenceTouch.mp3", Sound.class).play();
                 }
 
                 SetAnimalStateToNotMeIfTouched(event.getStageX(), event.getStageY());
@@ -201,8 +198,7 @@ class SafariScene extends BaseHideNSeekScene {
                 if (_droppingFruit) return true;
                 _droppingFruit = true;
 
-                Sound swoosh = sceneManager.get("SoundEffects/SeaScene/seaGrassMove.mp3", Sound.class);
-                swoosh.play();
+                sceneManager.get("SoundEffects/SeaScene/seaGrassMove.mp3", Sound.class).play();
                 // 2 to 6 units.
                 int swayDistance = game.random.nextInt(5) + 2;
 
