@@ -303,9 +303,9 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 		// 400,225 is the centre of the 800 by 450 layout that the eyelids, countdown and close
 		// button also use.
 		_starSplashActor.effect.setPosition(400f, 225f);
-		_topEyelid = new ActorBase(game.commonAtlas.findRegion("TopEyelid"), 0, 450);
-		_bottomEyelid = new ActorBase(game.commonAtlas.findRegion("BottomEyelid"), 0, -450);
-		_closeActor = new CloseActor(game.commonAtlas, 800f, 450f, this, game, false, true);
+		_topEyelid = new ActorBase(game.commonAtlas.findRegion("TopEyelid"), 0, Constants.VIEWPORT_GUI_HEIGHT);
+		_bottomEyelid = new ActorBase(game.commonAtlas.findRegion("BottomEyelid"), 0, -Constants.VIEWPORT_GUI_HEIGHT);
+		_closeActor = new CloseActor(game.commonAtlas, Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT, this, game, false, true);
 		// Order matters: CountDown uses index 0 for "One" through index 9 for "Ten", and expects
 		// exactly ten entries.
 		_countDownActors.add(new ActorWithSound(game.commonAtlas.findRegion("One"),game.manager.get("CommonSoundEffects/One.mp3", Sound.class)));
@@ -325,7 +325,7 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 			_locationIndices.add(i);
 		}
 		
-		_backgroundColorWidth = 800f;
+		_backgroundColorWidth = Constants.VIEWPORT_GUI_WIDTH;
 		_backgroundColorHeight = 300f;
 		_topRowBackgroundActor = new ActorBase(this.sceneAtlas.findRegion("topRowBackground"), 0, _backgroundColorHeight);
 		// With a pen 450 wide, the gap is (450 - 50) / 8 = 50, giving slots at pen x + 5, 55, 105
@@ -406,8 +406,8 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 			stage.addActor(countDownActor);
 		} else {
 			game.manager.get("CommonSoundEffects/ReadyOrNot.mp3", Sound.class).play();
-			_topEyelid.addAction(moveTo(0,450, 2f));
-			_bottomEyelid.addAction(sequence(moveTo(0,-450, 2f), countDownOverAction));	
+			_topEyelid.addAction(moveTo(0,Constants.VIEWPORT_GUI_HEIGHT, 2f));
+			_bottomEyelid.addAction(sequence(moveTo(0,-Constants.VIEWPORT_GUI_HEIGHT, 2f), countDownOverAction));	
 		}
 	}
 	
@@ -428,9 +428,9 @@ public class BaseHideNSeekScene extends BaseMenuScene {
 			float originalY = countDownActor.getY();
 			// getX() is read while the actions are built, so every moveTo keeps the number's
 			// starting x.
-			countDownActor.moveBy(0, 450f);
+			countDownActor.moveBy(0, Constants.VIEWPORT_GUI_HEIGHT);
 			seqAction = sequence(
-					moveTo(countDownActor.getX(), 450, 0), //move above stage
+					moveTo(countDownActor.getX(), Constants.VIEWPORT_GUI_HEIGHT, 0), //move above stage
 					moveTo(countDownActor.getX(), originalY, 0.3f), //move down to original location
 					soundAction,
 					startStarParticleEffectAction,

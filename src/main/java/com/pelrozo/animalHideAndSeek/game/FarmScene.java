@@ -54,19 +54,19 @@ public class FarmScene extends BaseHideNSeekScene {
         penActor = new ActorBase(sceneAtlas.findRegion("fence"));
         // Centres the cloud on x = 400, with its top 10 units below y = 450.
         cloudPosition = new Vector2(400f - ((ActorBase) cloudActor).textureRegion.getRegionWidth() / 2f,
-                                    450f - ((ActorBase) cloudActor).textureRegion.getRegionHeight() - 10f);
+                                    Constants.VIEWPORT_GUI_HEIGHT - ((ActorBase) cloudActor).textureRegion.getRegionHeight() - 10f);
         cloudActor.setBounds(cloudPosition.x, cloudPosition.y,
                              ((ActorBase) cloudActor).textureRegion.getRegionWidth(), ((ActorBase) cloudActor).textureRegion.getRegionHeight());
         cloudActor.setOrigin(cloudActor.getWidth() / 2, cloudActor.getHeight()/ 2);
         // Right-aligns the pen 10 units in from x = 800.
-        penActor.setBounds(800f - ((ActorBase) penActor).textureRegion.getRegionWidth() - 10f, _spaceHeight * 2,
+        penActor.setBounds(Constants.VIEWPORT_GUI_WIDTH - ((ActorBase) penActor).textureRegion.getRegionWidth() - 10f, _spaceHeight * 2,
                            ((ActorBase) penActor).textureRegion.getRegionWidth(), ((ActorBase) penActor).textureRegion.getRegionHeight());
 
         SetupBaseHideNSeekScene(new Color(0x4ead11ff));
 
         MultiPartActor sunGroup = new MultiPartActor();
         TextureRegion sunOutside = sceneAtlas.findRegion("sunOutside");
-        _sunOutside = new ActorBase(sunOutside, 0, 450f - sunOutside.getRegionHeight());
+        _sunOutside = new ActorBase(sunOutside, 0, Constants.VIEWPORT_GUI_HEIGHT - sunOutside.getRegionHeight());
         _sunOutside.setOrigin(_sunOutside.getWidth() / 2, _sunOutside.getHeight() / 2);
         _sunFaceRegion = sceneAtlas.findRegion("sunFace");
         _otherSunFaces.add(sceneAtlas.findRegion("sunFaceMad"));

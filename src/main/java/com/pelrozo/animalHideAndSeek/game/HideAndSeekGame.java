@@ -46,10 +46,9 @@ public class HideAndSeekGame extends Game {
 	public HideAndSeekGame() 
     {
         camera = new OrthographicCamera();
-        // Centres the camera on the 800x450 virtual world so (0,0) is its bottom-left corner;
-        // these numbers must match the viewport size below.
-        camera.position.set(800 / 2f, 450 / 2f, 0);
-        viewport = new StretchViewport(800, 450, camera);
+        // Centres the camera on the 800x450 virtual world so (0,0) is its bottom-left corner.
+        camera.position.set(Constants.VIEWPORT_GUI_WIDTH / 2f, Constants.VIEWPORT_GUI_HEIGHT / 2f, 0);
+        viewport = new StretchViewport(Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT, camera);
     }
 	
 	@Override

@@ -49,7 +49,7 @@ class JungleScene extends BaseHideNSeekScene
     {
         cloudActor = new ActorBase(sceneAtlas.findRegion("vineSwing"));
         // Centres the vine swing in the 800-wide world. E.g. a region 200 wide gives x = 300.
-        cloudPosition = new Vector2(800f/2f - ((ActorBase) cloudActor).textureRegion.getRegionWidth()/2f, 375);
+        cloudPosition = new Vector2(Constants.VIEWPORT_GUI_WIDTH/2f - ((ActorBase) cloudActor).textureRegion.getRegionWidth()/2f, 375);
         cloudActor.setBounds(cloudPosition.x, cloudPosition.y, ((ActorBase) cloudActor).textureRegion.getRegionWidth(), ((ActorBase) cloudActor).textureRegion.getRegionHeight());
         // Centre origin so the touch pulse grows around the middle.
         cloudActor.setOrigin(cloudActor.getWidth()/2, cloudActor.getHeight()/2);
@@ -104,11 +104,11 @@ class JungleScene extends BaseHideNSeekScene
 
         // The x from this call is used to place penBase. setBounds then replaces the railing's y
         // with _spaceHeight * 2.
-        penActor.setPosition(800 - penActor.getWidth(), 375);
+        penActor.setPosition(Constants.VIEWPORT_GUI_WIDTH - penActor.getWidth(), 375);
         // Centres the base under the railing. E.g. a railing 150 wide and a base 100 wide give x =
         // 800 - 150 + 25 = 675.
         penBase.setPosition(penActor.getX() + (penActor.getWidth() - penBase.getWidth())/2, 300);
-        penActor.setBounds(800 - penActor.getWidth(), _spaceHeight * 2, penActor.getWidth(), penActor.getHeight());
+        penActor.setBounds(Constants.VIEWPORT_GUI_WIDTH - penActor.getWidth(), _spaceHeight * 2, penActor.getWidth(), penActor.getHeight());
         penActor.addListener(new ClickListener()
         {
             @Override

@@ -40,8 +40,8 @@ public class LoadingScreen extends ScreenAdapter
         splashImage.setWidth(400);
         splashImage.setHeight(300);
 
-        splashImage.setPosition((800 - splashImage.getWidth()) / 2,
-                (450 - splashImage.getHeight()) / 2);
+        splashImage.setPosition((Constants.VIEWPORT_GUI_WIDTH - splashImage.getWidth()) / 2,
+                (Constants.VIEWPORT_GUI_HEIGHT - splashImage.getHeight()) / 2);
 
         Sound pelrozoSplashSound = Gdx.audio.newSound(Gdx.files.internal("CommonSoundEffects/pelrozo.mp3"));
         pelrozoSplashSound.play();

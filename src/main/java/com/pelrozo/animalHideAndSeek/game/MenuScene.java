@@ -70,16 +70,16 @@ public class MenuScene extends BaseMenuScene{
         }
         _questionDialog = new KidProofQuestionDialog(this.game.random);
         // Centred on the 800x450 layout. A 300-wide window gets x = (800 - 300) / 2 = 250.
-        _questionDialog.questionWindow.setPosition((800.0f - _questionDialog.questionWindow.getWidth()) / 2.0f, (450.0f - _questionDialog.questionWindow.getHeight()) / 2.0f);
-        _nothingRestoredDialog.dialogWindow.setPosition((800.0f - _nothingRestoredDialog.dialogWindow.getWidth()) / 2.0f, (450.0f - _nothingRestoredDialog.dialogWindow.getHeight()) / 2.0f);
-        _notConnectedDialog.dialogWindow.setPosition((800.0f - _notConnectedDialog.dialogWindow.getWidth()) / 2.0f, (450.0f - _notConnectedDialog.dialogWindow.getHeight()) / 2.0f);
+        _questionDialog.questionWindow.setPosition((Constants.VIEWPORT_GUI_WIDTH - _questionDialog.questionWindow.getWidth()) / 2.0f, (Constants.VIEWPORT_GUI_HEIGHT - _questionDialog.questionWindow.getHeight()) / 2.0f);
+        _nothingRestoredDialog.dialogWindow.setPosition((Constants.VIEWPORT_GUI_WIDTH - _nothingRestoredDialog.dialogWindow.getWidth()) / 2.0f, (Constants.VIEWPORT_GUI_HEIGHT - _nothingRestoredDialog.dialogWindow.getHeight()) / 2.0f);
+        _notConnectedDialog.dialogWindow.setPosition((Constants.VIEWPORT_GUI_WIDTH - _notConnectedDialog.dialogWindow.getWidth()) / 2.0f, (Constants.VIEWPORT_GUI_HEIGHT - _notConnectedDialog.dialogWindow.getHeight()) / 2.0f);
         setupSceneActor(_farmBackgroundActor);
         setupSceneActor(_seaBackgroundActor);
         setupSceneActor(_jungleBackgroundActor);
         setupSceneActor(_safariBackgroundActor);
 
         // Anchored at the top-right corner of the layout.
-        _closeActor = new CloseActor(this.game.commonAtlas, 800.0f, 450.0f, this, this.game, true, false);
+        _closeActor = new CloseActor(this.game.commonAtlas, Constants.VIEWPORT_GUI_WIDTH, Constants.VIEWPORT_GUI_HEIGHT, this, this.game, true, false);
         stage.addActor(_closeActor);
 
         // Music buttons line up leftward from the close button. This needs the streamer to have
@@ -311,7 +311,7 @@ public class MenuScene extends BaseMenuScene{
                     startLoadingScene();
                     // The image moves to the layout centre and doubles in size over 1.25s, then
                     // pulses until the load finishes.
-                    _touchDownActor.image.addAction(Actions.sequence(Actions.parallel(Actions.moveTo((800.0f - _touchDownActor.image.getWidth()) / 2.0f, (450.0f - _touchDownActor.image.getHeight()) / 2.0f, 1.25f), Actions.scaleBy(1.0f, 1.0f, 1.25f)), Actions.forever(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.25f), Actions.scaleBy(-0.05f, -0.05f, 0.25f)))));
+                    _touchDownActor.image.addAction(Actions.sequence(Actions.parallel(Actions.moveTo((Constants.VIEWPORT_GUI_WIDTH - _touchDownActor.image.getWidth()) / 2.0f, (Constants.VIEWPORT_GUI_HEIGHT - _touchDownActor.image.getHeight()) / 2.0f, 1.25f), Actions.scaleBy(1.0f, 1.0f, 1.25f)), Actions.forever(Actions.sequence(Actions.scaleBy(0.05f, 0.05f, 0.25f), Actions.scaleBy(-0.05f, -0.05f, 0.25f)))));
                 }
                 else{
                     _questionDialog.ResetText();

@@ -137,12 +137,12 @@ class SafariScene extends BaseHideNSeekScene {
     {
         ActorBase shrub = new ActorBase(sceneAtlas.findRegion("treeBase"));
         penActor = new ActorBase(sceneAtlas.findRegion("treeRailing"));
-        penActor.setPosition(800f - penActor.getWidth(), 375);
+        penActor.setPosition(Constants.VIEWPORT_GUI_WIDTH - penActor.getWidth(), 375);
         // Centres the shrub horizontally under the pen.
         shrub.setPosition(penActor.getX() + (penActor.getWidth() - shrub.getWidth()) / 2, 300);
         // This sets the final bounds: right-aligned to x = 800, with y at twice _spaceHeight,
         // replacing the y given to setPosition.
-        penActor.setBounds(800f - penActor.getWidth(), _spaceHeight * 2, penActor.getWidth(), penActor.getHeight());
+        penActor.setBounds(Constants.VIEWPORT_GUI_WIDTH - penActor.getWidth(), _spaceHeight * 2, penActor.getWidth(), penActor.getHeight());
 
         penActor.addListener(new ClickListener(){
             @Override
@@ -249,7 +249,7 @@ class SafariScene extends BaseHideNSeekScene {
                 _alligator.toFront();
                 // Starts at y 450 centred over the tree, falls to 5 below the tree's y in 1 s,
                 // then bounces twice by 10.
-                _droppedFruit.setPosition(_fruitTree.getX() + _fruitTree.getWidth()/2 - _droppedFruit.getWidth()/2, 450);
+                _droppedFruit.setPosition(_fruitTree.getX() + _fruitTree.getWidth()/2 - _droppedFruit.getWidth()/2, Constants.VIEWPORT_GUI_HEIGHT);
 
                 _droppedFruit.addAction(Actions.sequence(
                         Actions.moveTo(_droppedFruit.getX(), _fruitTree.getY() - 5, 1),

@@ -188,7 +188,7 @@ public class SeaScene extends BaseHideNSeekScene{
         // The bubble is centred on x 400 with its top 10 below y 450: a 120 x 120 bubble rests at
         // (340, 320).
         cloudPosition = new Vector2(400 - ((ActorBase)cloudActor).textureRegion.getRegionWidth()/2.0f,
-                450 - ((ActorBase)cloudActor).textureRegion.getRegionHeight() - 10);
+                Constants.VIEWPORT_GUI_HEIGHT - ((ActorBase)cloudActor).textureRegion.getRegionHeight() - 10);
         cloudActor.setBounds(cloudPosition.x, cloudPosition.y,
                 ((ActorBase)cloudActor).textureRegion.getRegionWidth(), ((ActorBase)cloudActor).textureRegion.getRegionHeight());
         // A centred origin makes the bubble scale evenly about its middle.
@@ -272,7 +272,7 @@ public class SeaScene extends BaseHideNSeekScene{
         });
         penActor.setBounds(490, _spaceHeight * 2, 300, 80);
 
-        _smallSub = new ActorBase(sceneAtlas.findRegion("smallSub"), 10, 450 - _spaceHeight/2.0f);
+        _smallSub = new ActorBase(sceneAtlas.findRegion("smallSub"), 10, Constants.VIEWPORT_GUI_HEIGHT - _spaceHeight/2.0f);
         _smallSub.setOrigin(_smallSub.getWidth()/2, _smallSub.getHeight()/2);
         extraActors.add(_smallSub);
         _smallSub.addAction(sequence(GetSubMoveToAction(), flipSubAndContinueAction));
@@ -863,14 +863,14 @@ public class SeaScene extends BaseHideNSeekScene{
         // otherwise to 0. The target is worked out when the flip runs, from where the last move
         // ended.
         if (_smallSub.getX() <= 400) {
-            toX = 800 - _smallSub.getWidth();
+            toX = Constants.VIEWPORT_GUI_WIDTH - _smallSub.getWidth();
         }
 
         // nextInt needs a positive bound, so _spaceHeight must exceed the sub's height by at least
         // 0.5. With a space of 90 and a sub 40 high, y falls between 361 and 410.
         int height = Math.round(_spaceHeight - _smallSub.getHeight());
 
-        return moveTo(toX, 450 - _smallSub.getHeight() - _rand.nextInt(height), 6.5f);
+        return moveTo(toX, Constants.VIEWPORT_GUI_HEIGHT - _smallSub.getHeight() - _rand.nextInt(height), 6.5f);
     }
 
     /**
