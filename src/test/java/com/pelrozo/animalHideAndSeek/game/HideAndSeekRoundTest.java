@@ -46,7 +46,7 @@ public class HideAndSeekRoundTest {
             driver.findTheWantedAnimal();
             if (found == 0) {
                 // A found animal in the pen reacts when tapped.
-                driver.tap(first.getX() + first.getWidth() / 2, first.getY() + first.getHeight() / 2);
+                driver.tap(first);
                 assertReacts(first);
                 driver.run(1.5f);
             }
@@ -65,7 +65,7 @@ public class HideAndSeekRoundTest {
 
         HidingSpotActor other = driver.spotHiding(toFind().get(1));
         int actors = driver.stage().getActors().size;
-        driver.tap(other.getX() + other.getWidth() / 2, other.getY() + other.getHeight() / 2);
+        driver.tap(other);
         Actor finger = driver.stage().getActors().peek();
         assertEquals(actors + 1, driver.stage().getActors().size);
         assertSame(driver.game.commonAtlas.findRegion("finger"), ((ActorBase) finger).textureRegion);
